@@ -188,7 +188,7 @@ public class SplashActivity extends Activity {
             dir.mkdirs();
         }
         OkHttpUtils.get()
-                .url("https://api.tipservice.example/download/HelpVideo/gscreentip/noticText.txt")
+                .url(DataUtil.getNoticUrl(SplashActivity.this))
                 .build()
                 .execute(new FileCallBack(dir.getAbsolutePath(), "nt.xy") {
                     @Override

@@ -367,7 +367,7 @@ public class HomeFragment extends Fragment {
                                             getString(R.string.sure), new LayoutDialogUtil.OnResultClickListener() {
                                                 @Override
                                                 public void result(boolean isLeft) {
-                                                    // In this dialog the left button confirms deletion.
+                                                    // true comes from the second button, sure, which confirms deletion.
                                                     if (isLeft) {
                                                         try {
                                                             TipBeanSqlUtil.getInstance().delByID(replyBean.getTipID());

@@ -13,6 +13,7 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.FileProvider;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,6 +30,7 @@ import com.privolor.screentip.Activity.PermissionActivity;
 import com.privolor.screentip.Activity.WebViewActivity;
 import com.privolor.screentip.App.MyApp;
 import com.privolor.screentip.R;
+import com.privolor.screentip.Util.EditDialogUtil;
 import com.privolor.screentip.Util.LayoutDialogUtil;
 import com.privolor.screentip.Util.PhoneUtil;
 import com.privolor.screentip.Util.ToastUtil;
@@ -38,6 +40,8 @@ import com.yalantis.ucrop.UCrop;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.util.ArrayList;
+import java.util.List;
 
 @SuppressLint("ValidFragment")
 public class SettingFragment extends Fragment {
@@ -121,8 +125,24 @@ public class SettingFragment extends Fragment {
             R.id.id_permission, R.id.id_server, R.id.id_private, R.id.img_user_logo})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            // A tap on the avatar is bound but does nothing.
             case R.id.img_user_logo:
+                List<EditDialogUtil.MenuBean> menuBeanList = new ArrayList<>();
+                menuBeanList.add(new EditDialogUtil.MenuBean(R.drawable.ic_camera, "拍照", ""));
+                menuBeanList.add(new EditDialogUtil.MenuBean(R.drawable.ic_gallery, "相册", ""));
+                EditDialogUtil.getInstance().buttomMenuDialog(mContext, 2, menuBeanList, new EditDialogUtil.OnMenuClickListener() {
+                    @Override
+                    public void click(int position) {
+                        if (position == 0) {
+                            File photo = new File(Environment.getExternalStorageDirectory(), "userPhoto.jpg");
+                            mFilePath = photo.getAbsolutePath();
+                            mIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE).addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
+                                    .putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(mContext, mContext.getPackageName() + ".fileprovider", photo));
+                            ((Activity) mContext).startActivityForResult(mIntent, 1008);
+                        } else {
+                            ((Activity) mContext).startActivityForResult(new Intent(Intent.ACTION_PICK).setType("image/*"), 1001);
+                        }
+                    }
+                }, false, false);
                 break;
             case R.id.id_bt_exit:
                 // The last argument and both boolean flags go to LayoutDialogUtil as they stand.
