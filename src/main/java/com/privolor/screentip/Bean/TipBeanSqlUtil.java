@@ -20,12 +20,18 @@ public class TipBeanSqlUtil extends SQLiteOpenHelper {
 
     private static TipBeanSqlUtil sInstance;
 
+    private final Context mContext;
+
     private TipBeanSqlUtil(Context context) {
         super(context, "tip.db", null, 1);
+        mContext = context;
     }
 
+    /**
+     * The helper of the running application.
+     */
     public static synchronized TipBeanSqlUtil getInstance() {
-        if (sInstance == null) {
+        if (sInstance == null || sInstance.mContext != MyApp.getContext()) {
             sInstance = new TipBeanSqlUtil(MyApp.getContext());
         }
         return sInstance;
