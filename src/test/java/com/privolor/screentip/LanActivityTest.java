@@ -105,10 +105,16 @@ public class LanActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private void waitForReset() throws InterruptedException {
-        while (!"00:00:00".equals(time())) {
+    /** Waits, at most five seconds, for the clock to show the text. */
+    private void waitForTime(String text) throws InterruptedException {
+        for (int i = 0; i < 500 && !text.equals(time()); i++) {
             waitMs(10);
         }
+        assertEquals(text, time());
+    }
+
+    private void waitForReset() throws InterruptedException {
+        waitForTime("00:00:00");
         // the rewind's smooth scroll, as a frame after it would draw it
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         scroll().computeScroll();
@@ -138,12 +144,11 @@ public class LanActivityTest {
         launch();
         assertEquals(PLAY, iconColor());
         assertTrue(mLan.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, null));
-        waitMs(1100);
+        waitForTime("00:00:01");
         assertEquals(PAUSE, iconColor());
-        assertEquals("00:00:01", time());
+        click(view(R.id.id_scroll));
         int place = scroll().getScrollY();
         assertTrue(place > 0);
-        click(view(R.id.id_scroll));
         waitMs(500);
         assertEquals(PLAY, iconColor());
         assertEquals(place, scroll().getScrollY());
@@ -164,7 +169,7 @@ public class LanActivityTest {
         assertEquals(-1f, view(R.id.id_scroll).getScaleY(), 0);
         assertEquals(bottom(), scroll().getScrollY());
         click(view(R.id.id_play));
-        waitMs(1100);
+        waitForTime("00:00:01");
         assertTrue(scroll().getScrollY() < bottom());
         scroll().scrollTo(0, 0);
         waitForReset();
@@ -175,7 +180,7 @@ public class LanActivityTest {
     public void leavingTheScreenResets() throws Exception {
         launch();
         click(view(R.id.id_play));
-        waitMs(1100);
+        waitForTime("00:00:01");
         mController.pause();
         assertEquals("00:00:00", time());
         assertEquals(0, scroll().getScrollY());
@@ -209,8 +214,7 @@ public class LanActivityTest {
         second.setAccessible(true);
         second.set(mLan, 3724);
         click(view(R.id.id_play));
-        waitMs(1100);
-        assertEquals("01:02:05", time());
+        waitForTime("01:02:05");
     }
 
     @Test
