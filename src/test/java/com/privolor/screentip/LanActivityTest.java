@@ -31,6 +31,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.time.Duration;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -63,9 +64,23 @@ public class LanActivityTest {
         DataUtil.nowDetail = text.toString();
     }
 
+    /**
+     * Readers never unregister from EventBus, so a destroyed one would still get the next test's
+     * events. EventBus hands the Timers' ticks to the main thread through one looper message and
+     * sends no other while that one is pending; Robolectric drops what is left in the looper after
+     * a test, and then no later tick would arrive. So wait for the stopped Timers' threads to end,
+     * then deliver their last ticks.
+     */
     @After
-    public void tearDown() {
+    public void tearDown() throws InterruptedException {
         mController.pause().stop().destroy();
+        EventBus.getDefault().unregister(mLan);
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().startsWith("Timer-")) {
+                thread.join(1000);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private void launch() {
