@@ -31,7 +31,6 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.time.Duration;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -65,16 +64,18 @@ public class LanActivityTest {
     }
 
     /**
-     * Readers never unregister from EventBus, so a destroyed one would still get the next test's
-     * events. EventBus hands the Timers' ticks to the main thread through one looper message and
-     * sends no other while that one is pending; Robolectric drops what is left in the looper after
-     * a test, and then no later tick would arrive. So wait for the stopped Timers' threads to end,
-     * then deliver their last ticks.
+     * A cancelled Timer can still post one last tick. EventBus hands the ticks to the main thread
+     * through one looper message and sends no other while that one is pending; Robolectric drops
+     * what is left in the looper after a test, and then no later tick would arrive. So wait for the
+     * stopped Timers' threads to end, then deliver their last ticks.
      */
     @After
     public void tearDown() throws InterruptedException {
+        destroy();
+    }
+
+    private void destroy() throws InterruptedException {
         mController.pause().stop().destroy();
-        EventBus.getDefault().unregister(mLan);
         for (Thread thread : Thread.getAllStackTraces().keySet()) {
             if (thread.getName().startsWith("Timer-")) {
                 thread.join(1000);
@@ -197,6 +198,22 @@ public class LanActivityTest {
         click(view(R.id.id_play));
         waitForTime("00:00:01");
         mController.pause();
+        assertEquals("00:00:00", time());
+        assertEquals(0, scroll().getScrollY());
+    }
+
+    @Test
+    public void aReaderLeftWhilePlayingLeavesTheNextOneStill() throws Exception {
+        launch();
+        click(view(R.id.id_play));
+        waitForTime("00:00:01");
+        click(view(R.id.id_back));
+        destroy();
+        launch();
+        click(view(R.id.id_setting));
+        ((SeekBar) ShadowDialog.getLatestDialog().findViewById(R.id.seekbar_seed)).setProgress(5);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.id_cancel));
+        waitMs(1500);
         assertEquals("00:00:00", time());
         assertEquals(0, scroll().getScrollY());
     }

@@ -737,6 +737,7 @@ public class LanActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         try {
             // Disabling the listener stops the sensor callbacks once the activity is gone.
             mMyOrientoinListener.disable();
