@@ -4,6 +4,7 @@ import static com.privolor.screentip.TestUtil.assertStarted;
 import static com.privolor.screentip.TestUtil.click;
 import static com.privolor.screentip.TestUtil.nextStarted;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,10 +30,12 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -40,13 +43,15 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
     private static final String FIXTURES = "src/test/resources/fixtures";
+    private ActivityController<MainActivity> mController;
     private MainActivity mMain;
 
     private MainActivity launch(String... titleDetailPairs) {
         for (int i = 0; i < titleDetailPairs.length; i += 2) {
             TipBeanSqlUtil.getInstance().add(new TipBean(null, "id" + i, titleDetailPairs[i], titleDetailPairs[i + 1], i, "", 0, false));
         }
-        return mMain = Robolectric.buildActivity(MainActivity.class).setup().get();
+        mController = Robolectric.buildActivity(MainActivity.class).setup();
+        return mMain = mController.get();
     }
 
     private <T extends View> T view(int id) {
@@ -173,5 +178,19 @@ public class HomeFragmentTest {
         dialogView(R.id.id_second).performClick();
         assertEquals(1, tips().size());
         assertEquals("Outro", tips().get(0).getTipTitle());
+    }
+
+    @Test
+    public void aRecreatedMainScreenKeepsOneListThatShowsAndAdds() {
+        launch("Intro", "Hello all");
+        Object old = mMain.getSupportFragmentManager().getFragments().get(0);
+        mController.recreate();
+        mMain = mController.get();
+        assertFalse(EventBus.getDefault().isRegistered(old));
+        assertEquals(2, ((ViewGroup) view(R.id.id_container)).getChildCount());
+        assertEquals("Intro", ((TextView) row(0).findViewById(R.id.id_title)).getText().toString());
+        click(view(R.id.id_add_input));
+        fillAndConfirm("Outro", "Bye");
+        assertEquals(2, tips().size());
     }
 }

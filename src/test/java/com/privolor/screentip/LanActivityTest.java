@@ -39,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowDialog;
@@ -137,6 +138,7 @@ public class LanActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "xhdpi")
     public void opensFullScreenLandscapeWithTheStoredLook() throws Exception {
         DataUtil.setReadColor(mApp, 2);
         DataUtil.setReadSize(mApp, 100);
@@ -148,7 +150,7 @@ public class LanActivityTest {
                 mApp.getPackageManager().getActivityInfo(mLan.getComponentName(), 0).screenOrientation);
         TextView title = view(R.id.t_title);
         assertEquals("Speech", title.getText().toString());
-        assertEquals(35f, title.getTextSize(), 0.01);
+        assertEquals(70f, title.getTextSize(), 0.01);
         assertEquals(mApp.getResources().getColor(R.color.read3), ((ColorDrawable) view(R.id.id_mainss_layout).getBackground()).getColor());
         assertEquals(mApp.getResources().getColor(R.color.tt3), title.getCurrentTextColor());
         assertEquals(1f, view(R.id.id_scroll).getScaleY(), 0);
@@ -193,13 +195,16 @@ public class LanActivityTest {
     }
 
     @Test
-    public void leavingTheScreenResets() throws Exception {
+    public void leavingTheScreenResetsAndPlayStartsOnReturn() throws Exception {
         launch();
         click(view(R.id.id_play));
         waitForTime("00:00:01");
         mController.pause();
         assertEquals("00:00:00", time());
         assertEquals(0, scroll().getScrollY());
+        mController.resume();
+        click(view(R.id.id_play));
+        waitForTime("00:00:01");
     }
 
     @Test

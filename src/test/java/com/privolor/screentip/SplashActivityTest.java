@@ -160,10 +160,12 @@ public class SplashActivityTest {
     }
 
     @Test
-    public void failedDownloadOrEmptyFileOpensMain() throws Exception {
+    public void failedDownloadEmptyOrNonJsonFileOpensMain() throws Exception {
         launchPastGate(null);
         assertStarted(MainActivity.class, nextStarted());
         launchPastGate("");
+        assertStarted(MainActivity.class, nextStarted());
+        launchPastGate("<html>502 Bad Gateway</html>");
         assertStarted(MainActivity.class, nextStarted());
     }
 }

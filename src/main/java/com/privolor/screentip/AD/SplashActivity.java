@@ -15,6 +15,7 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.privolor.screentip.AD.SDK.ADSDK;
 import com.privolor.screentip.Activity.MainActivity;
 import com.privolor.screentip.Activity.WebViewActivity;
@@ -207,9 +208,15 @@ public class SplashActivity extends Activity {
                         if (file != null) {
                             String s = FileUtils.readFileToString(file);
                             Gson gson = new Gson();
-                            // Gson returns null for empty content, which falls through to jumMain
-                            // below.
-                            XyNoticBean bean = gson.fromJson(s, XyNoticBean.class);
+                            // Gson returns null for empty content, and non-JSON text, such as a
+                            // server's error page, leaves bean null too; both fall through to
+                            // jumMain below.
+                            XyNoticBean bean = null;
+                            try {
+                                bean = gson.fromJson(s, XyNoticBean.class);
+                            } catch (JsonSyntaxException e) {
+                                e.printStackTrace();
+                            }
                             if (bean != null) {
                                 String ttAPPID = bean.getTtAPPID();
                                 String ttSpashID = bean.getTtSpashID();

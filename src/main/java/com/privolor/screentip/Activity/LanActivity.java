@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.provider.Settings;
 import android.support.v7.widget.SwitchCompat;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.view.OrientationEventListener;
 import android.view.View;
@@ -157,9 +158,10 @@ public class LanActivity extends BaseActivity {
             mIdScrollLayout.smoothScrollBy(0, -1);
         } else {
             View contentView = (View) mIdScrollLayout.getChildAt(0);
-            // Bottom is reached when the viewport height plus scrollY equals the content height.
-            // For example, 800 + 1200 == 2000. Reaching it ends playback.
-            if ((mIdScrollLayout.getHeight() + mIdScrollLayout.getScrollY()) == (contentView
+            // Bottom is reached when the viewport height plus scrollY reaches the content height.
+            // For example, 800 + 1200 == 2000. Reaching it ends playback, and so does a text
+            // shorter than the viewport, which cannot scroll at all.
+            if ((mIdScrollLayout.getHeight() + mIdScrollLayout.getScrollY()) >= (contentView
                     .getHeight())) {
                 Log.d(TAG, "clickBean:已经滑动到底部");
                 resetData();
@@ -399,7 +401,8 @@ public class LanActivity extends BaseActivity {
     }
 
     /**
-     * Rewinds to the start, stops both timers and shows 00:00:00. mIsRunning is left as it is.
+     * Rewinds to the start, stops both timers and shows 00:00:00 with the play icon, and marks the
+     * reader paused, so the next play tap starts playback.
      */
     private void resetData() {
         // 镜像模式滚到底部，否则滚到顶部
@@ -420,6 +423,7 @@ public class LanActivity extends BaseActivity {
             }
 
             stopMove();
+            mIsRunning = false;
 
             // 状态停止时播放按钮
             mSecond = 0;
@@ -491,10 +495,10 @@ public class LanActivity extends BaseActivity {
 
         // The stored value is the raw seek bar progress. Integer division makes 0 to 4 add
         // nothing. For example, progress 50 gives 10, so the title starts from 25 and the body
-        // from 20 before sp2px.
+        // from 20 before sp2px, which turns them into pixels.
         int size = DataUtil.getReadSize(MyApp.getContext()) / 5;
-        mTTitle.setTextSize(sp2px(MyApp.getContext(), 15 + size));
-        mIdText.setTextSize(sp2px(MyApp.getContext(), 10 + size));
+        mTTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, sp2px(MyApp.getContext(), 15 + size));
+        mIdText.setTextSize(TypedValue.COMPLEX_UNIT_PX, sp2px(MyApp.getContext(), 10 + size));
     }
 
     /**

@@ -23,12 +23,17 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        mHomeFragment = new HomeFragment(this);
-        mSettingFragment = new SettingFragment(this);
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.id_container, mHomeFragment)
-                .add(R.id.id_container, mSettingFragment)
-                .commit();
+        // When the system recreates this screen, it has already restored both fragments.
+        mHomeFragment = (HomeFragment) getSupportFragmentManager().findFragmentByTag("home");
+        mSettingFragment = (SettingFragment) getSupportFragmentManager().findFragmentByTag("setting");
+        if (mHomeFragment == null) {
+            mHomeFragment = new HomeFragment(this);
+            mSettingFragment = new SettingFragment(this);
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.id_container, mHomeFragment, "home")
+                    .add(R.id.id_container, mSettingFragment, "setting")
+                    .commit();
+        }
         mTabHome = (TextView) findViewById(R.id.id_tab_home);
         mTabSetting = (TextView) findViewById(R.id.id_tab_setting);
         mTabHome.setOnClickListener(this);

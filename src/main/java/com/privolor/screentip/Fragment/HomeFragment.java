@@ -59,8 +59,9 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Keeps the Context passed to the one-argument constructor; mContext is used by dialogs, adapter
- * inflation and activity jumps, so with the no-argument constructor those calls receive null.
+ * Keeps the host Context in mContext, for dialogs, adapter inflation and activity jumps. It comes
+ * from the one-argument constructor and again from onAttach, so a fragment that the system
+ * recreates through the no-argument constructor has it too.
  */
 @SuppressLint("ValidFragment")
 public class HomeFragment extends Fragment {
@@ -73,8 +74,7 @@ public class HomeFragment extends Fragment {
     }
 
     /**
-     * Only this constructor sets mContext, so a fragment recreated by the system through the empty
-     * constructor has no Context for the adapter or dialogs.
+     * A fragment recreated by the system through the empty constructor gets mContext in onAttach.
      */
     @SuppressLint("ValidFragment")
     public HomeFragment(Context mContext) {
@@ -87,6 +87,7 @@ public class HomeFragment extends Fragment {
         // FilePicker is started from this Activity so its result returns through the host to
         // onActivityResult here.
         mActivity = Activity;
+        mContext = Activity;
     }
 
     public Activity getMyActivity() {
@@ -276,6 +277,7 @@ public class HomeFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        EventBus.getDefault().unregister(this);
     }
 
 
@@ -436,6 +438,7 @@ public class HomeFragment extends Fragment {
                             EventBus.getDefault().post(new FileBean(stringExtra1, s));
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtil.err(getString(R.string.sd10));
                         }
                     } else if (stringExtra1.endsWith("docx")) {
 
@@ -445,6 +448,7 @@ public class HomeFragment extends Fragment {
                             EventBus.getDefault().post(new FileBean(stringExtra1, s));
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtil.err(getString(R.string.sd10));
                         }
                     }
                 } else {
@@ -462,16 +466,20 @@ public class HomeFragment extends Fragment {
      * string.
      */
     public static String docx2String(File file) throws IOException {
-        // If the document cannot be parsed, the exception is thrown before close and the stream
-        // remains open.
+        // The stream is closed also when the document cannot be parsed and the exception goes on
+        // to the caller.
         InputStream in = new FileInputStream(file.getAbsolutePath());
-        XWPFDocument xwpf = new XWPFDocument(in);
-        XWPFWordExtractor extractor = new XWPFWordExtractor(xwpf);
-        String text = extractor.getText();
+        String text;
         try {
-            in.close();
-        } catch (IOException e) {
-            e.printStackTrace();
+            XWPFDocument xwpf = new XWPFDocument(in);
+            XWPFWordExtractor extractor = new XWPFWordExtractor(xwpf);
+            text = extractor.getText();
+        } finally {
+            try {
+                in.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         return text;
     }
@@ -493,7 +501,7 @@ public class HomeFragment extends Fragment {
             e.printStackTrace();
         }
         // When opening the file fails, ex is still null here, so the NullPointerException goes to
-        // the caller's catch in onActivityResult.
+        // the caller's catch in onActivityResult, which tells the user.
         String[] string = ex.getParagraphText();
 
         for (String value : string) {

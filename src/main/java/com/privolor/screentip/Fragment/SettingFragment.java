@@ -93,6 +93,8 @@ public class SettingFragment extends Fragment {
         // The view is inflated with a null parent, so layout params from the root of the layout
         // are not applied against the container.
         View view = inflater.inflate(R.layout.fragment_setting, null);
+        // A fragment recreated by the system through the empty constructor takes its host here.
+        mContext = getActivity();
         // Binding must come before any bound field is touched. mIdVersion is read on the next
         // line.
         ButterKnife.bind(this,view);
@@ -275,8 +277,8 @@ public class SettingFragment extends Fragment {
             try {
                 mInputStream = new FileInputStream(mFilePath);
                 bitmap = BitmapFactory.decodeStream(mInputStream);
-                    // If decoding or insertion fails, parse stays null, and the exception is only
-                    // printed.
+                    // If decoding or insertion fails, parse stays null; the user is told below and
+                    // no crop starts.
                     parse =  Uri.parse(MediaStore.Images.Media.insertImage(mContext.getContentResolver(),bitmap,null,null));
 
             }catch (Exception e){
@@ -289,6 +291,10 @@ public class SettingFragment extends Fragment {
                 }catch (Exception e){
                     e.printStackTrace();
                 }
+            }
+            if (parse == null) {
+                ToastUtil.err("照片读取失败");
+                return;
             }
 
             try{
