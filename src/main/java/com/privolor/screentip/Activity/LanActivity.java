@@ -723,14 +723,13 @@ public class LanActivity extends BaseActivity {
 
         Log.d(TAG+"22", "keyCode:" + keyCode);
 
-        // 25 and 24 are KEYCODE_VOLUME_DOWN and KEYCODE_VOLUME_UP. Either one toggles playback,
-        // and returning true keeps the volume from changing.
-        if (keyCode == 25) {
+        // Either volume key toggles playback, and returning true keeps the volume from changing.
+        if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) {
             playMethod();
             return true;
         }
 
-        if (keyCode == 24) {
+        if (keyCode == KeyEvent.KEYCODE_VOLUME_UP) {
             playMethod();
             return true;
         }
@@ -784,7 +783,7 @@ public class LanActivity extends BaseActivity {
             } else if (orientation > 225 && orientation < 315) {
                 Log.d(TAG, "设置横屏");
 
-                if (result != 0) {
+                if (result != ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
                     // This may run on every sensor event while the device stays in this range.
                     setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                 }
@@ -792,7 +791,7 @@ public class LanActivity extends BaseActivity {
             } else if (orientation > 45 && orientation < 135) {
                 Log.d(TAG, "反向横屏");
 
-                if (result != 8) {
+                if (result != ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE) {
                     setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE);
                 }
 

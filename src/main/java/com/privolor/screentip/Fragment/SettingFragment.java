@@ -267,8 +267,8 @@ public class SettingFragment extends Fragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 0 is RESULT_CANCELED, so a cancelled pick or capture does nothing.
-        if (resultCode == 0) return;
+        // A cancelled pick or capture does nothing.
+        if (resultCode == Activity.RESULT_CANCELED) return;
         // 1008 reads the image stored at mFilePath and adds it to the media store, so UCrop
         // receives a content Uri.
         if (requestCode == 1008){
