@@ -63,7 +63,7 @@ public class SettingFragmentTest {
 
     /** The avatar's centre colour once it is set. */
     private int avatarColor() throws InterruptedException {
-        RoundedImageView avatar = (RoundedImageView) mMain.findViewById(R.id.img_user_logo);
+        RoundedImageView avatar = mMain.findViewById(R.id.img_user_logo);
         for (int i = 0; i < 100 && avatar.getDrawable() == null; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();

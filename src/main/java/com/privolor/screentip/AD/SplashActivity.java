@@ -73,11 +73,11 @@ public class SplashActivity extends Activity {
             mDialog = LayoutDialogUtil.createDailog(SplashActivity.this, R.layout.dialog_xy_agreement);
             // Not cancelable, so the only ways out are the agree and cancel buttons.
             mDialog.setCancelable(false);
-            TextView tvID_txt = ((TextView) mDialog.findViewById(R.id.id_content));
-            TextView tvID_server = ((TextView) mDialog.findViewById(R.id.tv_server));
-            TextView tvID_private = ((TextView) mDialog.findViewById(R.id.tv_private));
-            TextView tvID_cancel = ((TextView) mDialog.findViewById(R.id.tv_cancel));
-            TextView tvID_sure = ((TextView) mDialog.findViewById(R.id.tv_sure));
+            TextView tvID_txt = mDialog.findViewById(R.id.id_content);
+            TextView tvID_server = mDialog.findViewById(R.id.tv_server);
+            TextView tvID_private = mDialog.findViewById(R.id.tv_private);
+            TextView tvID_cancel = mDialog.findViewById(R.id.tv_cancel);
+            TextView tvID_sure = mDialog.findViewById(R.id.tv_sure);
 
             tvID_txt.setText("感谢您使用本软件，应国家工信部要求，同时为了更好地保护您的合法权益。" +
                     "请您务必在使用本软件前，认真阅读《服务协议》和《隐私政策》里面的全部条款，建议您在理解条款并接受的情况下才点击同意，" +

@@ -157,7 +157,7 @@ public class LanActivity extends BaseActivity {
             }
             mIdScrollLayout.smoothScrollBy(0, -1);
         } else {
-            View contentView = (View) mIdScrollLayout.getChildAt(0);
+            View contentView = mIdScrollLayout.getChildAt(0);
             // Bottom is reached when the viewport height plus scrollY reaches the content height.
             // For example, 800 + 1200 == 2000. Reaching it ends playback, and so does a text
             // shorter than the viewport, which cannot scroll at all.
@@ -538,31 +538,31 @@ public class LanActivity extends BaseActivity {
                     }
                 });
 
-        final RadioButton color1Button = (RadioButton) mDialog
+        final RadioButton color1Button = mDialog
                 .findViewById(R.id.id_color1);
 
-        final RadioButton color2Button = (RadioButton) mDialog
+        final RadioButton color2Button = mDialog
                 .findViewById(R.id.id_color2);
 
-        final RadioButton color3Button = (RadioButton) mDialog
+        final RadioButton color3Button = mDialog
                 .findViewById(R.id.id_color3);
 
-        final RadioButton color4Button = (RadioButton) mDialog
+        final RadioButton color4Button = mDialog
                 .findViewById(R.id.id_color4);
 
-        final RadioButton color5Button = (RadioButton) mDialog
+        final RadioButton color5Button = mDialog
                 .findViewById(R.id.id_color5);
 
-        final SwitchCompat mirrorSwitch = (SwitchCompat) mDialog
+        final SwitchCompat mirrorSwitch = mDialog
                 .findViewById(R.id.id_mirror_switch);
 
-        SeekBar textSeekBar = (SeekBar) mDialog
+        SeekBar textSeekBar = mDialog
                 .findViewById(R.id.seekbar_text);
 
-        SeekBar seedSeekBar = (SeekBar) mDialog
+        SeekBar seedSeekBar = mDialog
                 .findViewById(R.id.seekbar_seed);
 
-        TextView cancelView = (TextView) mDialog
+        TextView cancelView = mDialog
                 .findViewById(R.id.id_cancel);
 
         // The initial progress is set before the listener is attached, so opening the dialog does

@@ -34,8 +34,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     .add(R.id.id_container, mSettingFragment, "setting")
                     .commit();
         }
-        mTabHome = (TextView) findViewById(R.id.id_tab_home);
-        mTabSetting = (TextView) findViewById(R.id.id_tab_setting);
+        mTabHome = findViewById(R.id.id_tab_home);
+        mTabSetting = findViewById(R.id.id_tab_setting);
         mTabHome.setOnClickListener(this);
         mTabSetting.setOnClickListener(this);
         showTab(true);

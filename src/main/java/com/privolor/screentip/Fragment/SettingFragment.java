@@ -116,8 +116,7 @@ public class SettingFragment extends Fragment {
         File file = new File(Environment.getExternalStorageDirectory()+ "/Accounting", "userImg.jpg");
         if (file.exists()){
             // The decode is sampled down to about 200x200 so a large photo does not fill memory.
-            Bitmap decodeSampledBitmapFromFile = decodeSampledBitmapFromFile(file.getAbsolutePath(), 200, 200);
-            mImgUserLogo.setImageBitmap(decodeSampledBitmapFromFile);
+            mImgUserLogo.setImageBitmap(decodeSampledBitmapFromFile(file.getAbsolutePath(), 200, 200));
         }else {
             Glide.with(mContext).load(R.drawable.icon).into(mImgUserLogo);
         }
@@ -220,11 +219,8 @@ public class SettingFragment extends Fragment {
 
     private String getVersion() {
         try {
-            String pkName = mContext.getPackageName();
-            String versionName = mContext.getPackageManager().getPackageInfo(
-                    pkName, 0).versionName;
-
-            return versionName;
+            return mContext.getPackageManager().getPackageInfo(
+                    mContext.getPackageName(), 0).versionName;
         } catch (Exception e) {
             e.printStackTrace();
             // Callers get an empty string rather than null, so string concatenation stays safe.

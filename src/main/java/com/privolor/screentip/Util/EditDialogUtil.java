@@ -33,8 +33,8 @@ public class EditDialogUtil {
                         final EditMethodLib editMethodLib) {
         final Dialog dialog = LayoutDialogUtil.createDailog(context, layout);
         ((TextView) dialog.findViewById(R.id.id_title)).setText(dialogTitle);
-        final EditText titleEdit = (EditText) dialog.findViewById(R.id.id_edit_title);
-        final EditText detailEdit = (EditText) dialog.findViewById(R.id.id_edit_detail);
+        final EditText titleEdit = dialog.findViewById(R.id.id_edit_title);
+        final EditText detailEdit = dialog.findViewById(R.id.id_edit_detail);
         titleEdit.setText(title);
         detailEdit.setText(detail);
         dialog.findViewById(R.id.id_cancel).setOnClickListener(new View.OnClickListener() {
@@ -61,7 +61,7 @@ public class EditDialogUtil {
                                  final boolean keepOpen) {
         final Dialog dialog = center ? LayoutDialogUtil.createDailog(context, R.layout.dialog_menu)
                 : LayoutDialogUtil.createBottomDailogLan(context, R.layout.dialog_menu);
-        GridView gridView = (GridView) dialog.findViewById(R.id.id_grid);
+        GridView gridView = dialog.findViewById(R.id.id_grid);
         gridView.setNumColumns(columns);
         gridView.setAdapter(new BaseAdapter() {
             @Override

@@ -46,8 +46,8 @@ public class LayoutDialogUtil {
         dialog.setCancelable(cancelable);
         ((TextView) dialog.findViewById(R.id.id_title)).setText(title);
         ((TextView) dialog.findViewById(R.id.id_msg)).setText(message);
-        TextView first = (TextView) dialog.findViewById(R.id.id_first);
-        TextView second = (TextView) dialog.findViewById(R.id.id_second);
+        TextView first = dialog.findViewById(R.id.id_first);
+        TextView second = dialog.findViewById(R.id.id_second);
         first.setText(firstText);
         second.setText(secondText);
         first.setVisibility(showFirst ? View.VISIBLE : View.GONE);

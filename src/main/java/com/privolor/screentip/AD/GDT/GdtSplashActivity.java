@@ -2,7 +2,6 @@ package com.privolor.screentip.AD.GDT;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.view.ViewGroup;
 
 import com.adstandin.SplashAdStandIn;
 import com.privolor.screentip.AD.SDK.ADSDK;
@@ -22,7 +21,7 @@ public class GdtSplashActivity extends Activity {
         setContentView(R.layout.activity_splash_ad);
         SplashAdStandIn.init(NETWORK, DataUtil.getGDTAPPID(this));
         SplashAdStandIn.loadSplash(NETWORK, DataUtil.getGDTSpashID(this),
-                (ViewGroup) findViewById(R.id.id_ad_container), new SplashAdStandIn.SplashListener() {
+                findViewById(R.id.id_ad_container), new SplashAdStandIn.SplashListener() {
                     @Override
                     public void onEnd(boolean shown, String message) {
                         if (ADSDK.mOnADResultListener != null) {

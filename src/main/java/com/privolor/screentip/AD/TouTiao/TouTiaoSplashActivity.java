@@ -2,7 +2,6 @@ package com.privolor.screentip.AD.TouTiao;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.view.ViewGroup;
 
 import com.adstandin.SplashAdStandIn;
 import com.privolor.screentip.AD.SDK.ADSDK;
@@ -20,7 +19,7 @@ public class TouTiaoSplashActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash_ad);
         SplashAdStandIn.loadSplash(TTAdManagerHolder.NETWORK, DataUtil.getTTSpashID(this),
-                (ViewGroup) findViewById(R.id.id_ad_container), new SplashAdStandIn.SplashListener() {
+                findViewById(R.id.id_ad_container), new SplashAdStandIn.SplashListener() {
                     @Override
                     public void onEnd(boolean shown, String message) {
                         if (ADSDK.mOnADResultListener != null) {
