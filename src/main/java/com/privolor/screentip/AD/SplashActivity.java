@@ -118,15 +118,15 @@ public class SplashActivity extends Activity {
                     // permissions are later denied.
                     DataUtil.setFisrtTip(SplashActivity.this, false);
                     mDialog.dismiss();
-                    checkPermission00();
+                    checkPermissions();
                 }
             });
         } else {
-            checkPermission00();
+            checkPermissions();
         }
     }
 
-    private void checkPermission00() {
+    private void checkPermissions() {
         // The explanation dialog appears only until permissions have been granted once; after that
         // the request goes straight out.
         if (!DataUtil.getPermission(SplashActivity.this)) {

@@ -82,12 +82,12 @@ public class HomeFragment extends Fragment {
     }
 
     @Override
-    public void onAttach(Activity Activity) {
-        super.onAttach(Activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         // FilePicker is started from this Activity so its result returns through the host to
         // onActivityResult here.
-        mActivity = Activity;
-        mContext = Activity;
+        mActivity = activity;
+        mContext = activity;
     }
 
     public Activity getMyActivity() {
@@ -122,14 +122,14 @@ public class HomeFragment extends Fragment {
         // Clearing the search text first fires onTextChanged with an empty string, resetting the
         // adapter's highlight before the new list is attached.
         mIdSearchEdit.setText("");
-        mReplyBeanList = TipBeanSqlUtil.getInstance().searchAll();
+        mTipBeanList = TipBeanSqlUtil.getInstance().searchAll();
         // An empty table shows the empty-state layout instead of a blank list.
-        if (mReplyBeanList.size() == 0) {
+        if (mTipBeanList.size() == 0) {
             mIdEmpty.setVisibility(View.VISIBLE);
         } else {
             mIdEmpty.setVisibility(View.GONE);
         }
-        mNoteAdapter = new NoteAdapter(mReplyBeanList);
+        mNoteAdapter = new NoteAdapter(mTipBeanList);
         mIdListview.setAdapter(mNoteAdapter);
     }
 
@@ -222,7 +222,7 @@ public class HomeFragment extends Fragment {
     LinearLayout mIdAddTxt;
     @Bind(R.id.id_add_word)
     LinearLayout mIdAddWord;
-    private List<TipBean> mReplyBeanList;
+    private List<TipBean> mTipBeanList;
     private String mSearchName;
 
     private void setEdit() {
@@ -241,19 +241,19 @@ public class HomeFragment extends Fragment {
                 if (TextUtils.isEmpty(mSearchName)) {
                     mIdClear.setVisibility(View.GONE);
                     if (mNoteAdapter != null) {
-                        mNoteAdapter.setData(mReplyBeanList, null);
+                        mNoteAdapter.setData(mTipBeanList, null);
                     }
                 } else {
                     mIdClear.setVisibility(View.VISIBLE);
                     List<TipBean> arrayList = new ArrayList<>();
                     // With no stored tips the adapter is left as is, because there is nothing to
                     // filter.
-                    if (mReplyBeanList != null && mReplyBeanList.size() > 0) {
-                        for (TipBean replyBean : mReplyBeanList) {
+                    if (mTipBeanList != null && mTipBeanList.size() > 0) {
+                        for (TipBean tipBean : mTipBeanList) {
                             // Matching is a case-sensitive substring test on both title and
                             // detail, but only the title gets highlighted in the row.
-                            if (replyBean.getTipTitle().contains(mSearchName) || replyBean.getTipDetail().contains(mSearchName)) {
-                                arrayList.add(replyBean);
+                            if (tipBean.getTipTitle().contains(mSearchName) || tipBean.getTipDetail().contains(mSearchName)) {
+                                arrayList.add(tipBean);
                             }
                         }
                         if (mNoteAdapter != null) {
@@ -302,20 +302,20 @@ public class HomeFragment extends Fragment {
         @Override
         public View getView(int i, View view, ViewGroup viewGroup) {
             View inflateView = View.inflate(mContext, R.layout.item_reply, null);
-            TextView mTextView = inflateView.findViewById(R.id.id_title);
-            ImageView mIdPlay = inflateView.findViewById(R.id.id_play);
-            ImageView mIdMore = inflateView.findViewById(R.id.id_more);
-            final TipBean replyBean = mList.get(i);
-            String tipTitle = replyBean.getTipTitle();
+            TextView titleView = inflateView.findViewById(R.id.id_title);
+            ImageView playView = inflateView.findViewById(R.id.id_play);
+            ImageView moreView = inflateView.findViewById(R.id.id_more);
+            final TipBean tipBean = mList.get(i);
+            String tipTitle = tipBean.getTipTitle();
             // mSearchName is the fragment field, written by both the TextWatcher and setData, so
             // every row uses the current query.
             if (TextUtils.isEmpty(mSearchName)) {
-                mTextView.setText(tipTitle);
+                titleView.setText(tipTitle);
             } else {
                 // The query is wrapped in a red font tag and rendered as HTML; with "ab" the title
                 // "xaby" becomes x<font color='#FF0000'>ab</font>y.
-                String replace = tipTitle.replace(mSearchName, "<font color='#FF0000'>" + mSearchName + "</font>");
-                mTextView.setText(Html.fromHtml(replace));
+                String highlighted = tipTitle.replace(mSearchName, "<font color='#FF0000'>" + mSearchName + "</font>");
+                titleView.setText(Html.fromHtml(highlighted));
             }
             //视图处理
             inflateView.setOnClickListener(new View.OnClickListener() {
@@ -323,12 +323,12 @@ public class HomeFragment extends Fragment {
                 public void onClick(View view) {
                     // LanActivity reads the text to play from these static DataUtil fields, so
                     // they must be set before the jump.
-                    DataUtil.nowTitle = replyBean.getTipTitle();
-                    DataUtil.nowDetail = replyBean.getTipDetail();
+                    DataUtil.nowTitle = tipBean.getTipTitle();
+                    DataUtil.nowDetail = tipBean.getTipDetail();
                     JumpActivityUtils.JumpToActivity(mContext, LanActivity.class);
                 }
             });
-            mIdMore.setOnClickListener(new View.OnClickListener() {
+            moreView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     List<EditDialogUtil.MenuBean> menuBeanList = new ArrayList<>();
@@ -342,16 +342,16 @@ public class HomeFragment extends Fragment {
                         public void click(int position) {
                             switch (position) {
                                 case 0: //重新编辑
-                                    EditDialogUtil.getInstance().editLib(mContext, R.layout.dialog_question_layout, getString(R.string.sd06), replyBean.getTipTitle(), replyBean.getTipDetail(), new EditDialogUtil.EditMethodLib() {
+                                    EditDialogUtil.getInstance().editLib(mContext, R.layout.dialog_question_layout, getString(R.string.sd06), tipBean.getTipTitle(), tipBean.getTipDetail(), new EditDialogUtil.EditMethodLib() {
                                         @Override
                                         public void edit(String title, String detail) {
                                             if (!TextUtils.isEmpty(title)) {
-                                                replyBean.setTipTitle(title);
-                                                replyBean.setTipDetail(detail);
+                                                tipBean.setTipTitle(title);
+                                                tipBean.setTipDetail(detail);
                                                 // The existing bean keeps its ID and is passed to
                                                 // add again, so whether this updates the row or
                                                 // inserts a copy depends on TipBeanSqlUtil.add.
-                                                TipBeanSqlUtil.getInstance().add(replyBean);
+                                                TipBeanSqlUtil.getInstance().add(tipBean);
                                                 showListView();
                                                 ToastUtil.success(getString(R.string.sd07));
                                             }
@@ -359,8 +359,8 @@ public class HomeFragment extends Fragment {
                                     });
                                     break;
                                 case 1:
-                                    DataUtil.nowTitle = replyBean.getTipTitle();
-                                    DataUtil.nowDetail = replyBean.getTipDetail();
+                                    DataUtil.nowTitle = tipBean.getTipTitle();
+                                    DataUtil.nowDetail = tipBean.getTipDetail();
                                     JumpActivityUtils.JumpToActivity(mContext, LanActivity.class);
                                     //立即播放
                                     break;
@@ -368,11 +368,11 @@ public class HomeFragment extends Fragment {
                                     LayoutDialogUtil.showSureDialog(mContext, getString(R.string.sd08), getString(R.string.sd09), true, false, getString(R.string.cancel),
                                             getString(R.string.sure), new LayoutDialogUtil.OnResultClickListener() {
                                                 @Override
-                                                public void result(boolean isLeft) {
+                                                public void result(boolean isSure) {
                                                     // true comes from the second button, sure, which confirms deletion.
-                                                    if (isLeft) {
+                                                    if (isSure) {
                                                         try {
-                                                            TipBeanSqlUtil.getInstance().delByID(replyBean.getTipID());
+                                                            TipBeanSqlUtil.getInstance().delByID(tipBean.getTipID());
                                                             showListView();
                                                         } catch (Exception e) {
                                                             e.printStackTrace();
@@ -403,8 +403,8 @@ public class HomeFragment extends Fragment {
         /**
          * Writes the shared search field, so a null query switches every row back to plain titles.
          */
-        public void setData(List<TipBean> mSearchList, String searchName) {
-            this.mList = mSearchList;
+        public void setData(List<TipBean> searchList, String searchName) {
+            this.mList = searchList;
             mSearchName = searchName;
             notifyDataSetChanged();
         }
@@ -419,33 +419,33 @@ public class HomeFragment extends Fragment {
         // A cancelled picker returns a different result code and is ignored.
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == REQUESTCODE_FROM_ACTIVITY) {
-                String stringExtra = data.getStringExtra("selectPath");
-                String stringExtra1 = data.getStringExtra("selectFileName");
-                if (!TextUtils.isEmpty(stringExtra)) {
+                String filePath = data.getStringExtra("selectPath");
+                String fileName = data.getStringExtra("selectFileName");
+                if (!TextUtils.isEmpty(filePath)) {
                     // Only the first matching suffix is stripped, so "a.txt.txt" becomes "a.txt",
                     // while "a.txt" becomes "a".
-                    if (stringExtra1.endsWith("txt")) {
-                        String s = FileUtils.ReadTxtFile(stringExtra);
-                        stringExtra1 = stringExtra1.replace(".txt", "");
+                    if (fileName.endsWith("txt")) {
+                        String s = FileUtils.ReadTxtFile(filePath);
+                        fileName = fileName.replace(".txt", "");
                         // The extracted text goes through EventBus to onMessageEvent on the main
                         // thread, which opens the edit dialog prefilled with the name and content.
-                        EventBus.getDefault().post(new FileBean(stringExtra1, s));
-                    } else if (stringExtra1.endsWith("doc")) {
+                        EventBus.getDefault().post(new FileBean(fileName, s));
+                    } else if (fileName.endsWith("doc")) {
 
                         try {
-                            String s = doc2String(new File(stringExtra));
-                            stringExtra1 = stringExtra1.replace(".doc", "");
-                            EventBus.getDefault().post(new FileBean(stringExtra1, s));
+                            String s = doc2String(new File(filePath));
+                            fileName = fileName.replace(".doc", "");
+                            EventBus.getDefault().post(new FileBean(fileName, s));
                         } catch (Exception e) {
                             e.printStackTrace();
                             ToastUtil.err(getString(R.string.sd10));
                         }
-                    } else if (stringExtra1.endsWith("docx")) {
+                    } else if (fileName.endsWith("docx")) {
 
                         try {
-                            String s = docx2String(new File(stringExtra));
-                            stringExtra1 = stringExtra1.replace(".docx", "");
-                            EventBus.getDefault().post(new FileBean(stringExtra1, s));
+                            String s = docx2String(new File(filePath));
+                            fileName = fileName.replace(".docx", "");
+                            EventBus.getDefault().post(new FileBean(fileName, s));
                         } catch (Exception e) {
                             e.printStackTrace();
                             ToastUtil.err(getString(R.string.sd10));
@@ -502,9 +502,9 @@ public class HomeFragment extends Fragment {
         }
         // When opening the file fails, ex is still null here, so the NullPointerException goes to
         // the caller's catch in onActivityResult, which tells the user.
-        String[] string = ex.getParagraphText();
+        String[] paragraphs = ex.getParagraphText();
 
-        for (String value : string) {
+        for (String value : paragraphs) {
             s.append(value);
         }
         return s.toString();

@@ -268,14 +268,14 @@ public class SettingFragment extends Fragment {
         // 1008 reads the image stored at mFilePath and adds it to the media store, so UCrop
         // receives a content Uri.
         if (requestCode == 1008){
-            Uri parse = null;
+            Uri photoUri = null;
             Bitmap bitmap =  null;
             try {
                 mInputStream = new FileInputStream(mFilePath);
                 bitmap = BitmapFactory.decodeStream(mInputStream);
-                    // If decoding or insertion fails, parse stays null; the user is told below and
+                    // If decoding or insertion fails, photoUri stays null; the user is told below and
                     // no crop starts.
-                    parse =  Uri.parse(MediaStore.Images.Media.insertImage(mContext.getContentResolver(),bitmap,null,null));
+                    photoUri =  Uri.parse(MediaStore.Images.Media.insertImage(mContext.getContentResolver(),bitmap,null,null));
 
             }catch (Exception e){
                 e.printStackTrace();
@@ -288,20 +288,20 @@ public class SettingFragment extends Fragment {
                     e.printStackTrace();
                 }
             }
-            if (parse == null) {
+            if (photoUri == null) {
                 ToastUtil.err("照片读取失败");
                 return;
             }
 
             try{
-                File pathFilepath = new File(Environment.getExternalStorageDirectory()+ "/Accounting");
+                File avatarDir = new File(Environment.getExternalStorageDirectory()+ "/Accounting");
                 // Only the last directory level is created, and mkdir's result is not checked.
-                if (!pathFilepath.exists()){
-                    pathFilepath.mkdir();
+                if (!avatarDir.exists()){
+                    avatarDir.mkdir();
                 }
                 // Cropping is square and at most 500x500. The result overwrites the avatar file
                 // that showUserImg reads.
-                UCrop.of(parse, Uri.fromFile(new File(Environment.getExternalStorageDirectory()+ "/Accounting", "userImg.jpg")))
+                UCrop.of(photoUri, Uri.fromFile(new File(Environment.getExternalStorageDirectory()+ "/Accounting", "userImg.jpg")))
                         .withAspectRatio(1, 1)
                         .withMaxResultSize(500, 500)
                         .start((Activity) mContext);
@@ -312,13 +312,13 @@ public class SettingFragment extends Fragment {
         }else if (requestCode == 1001) {
             try {
                 // A null data intent throws here, and the catch below swallows the exception.
-                Uri data1 = data.getData();
-                File pathFilepath = new File(Environment.getExternalStorageDirectory()+ "/Accounting");
-                if (!pathFilepath.exists()){
-                    pathFilepath.mkdir();
+                Uri imageUri = data.getData();
+                File avatarDir = new File(Environment.getExternalStorageDirectory()+ "/Accounting");
+                if (!avatarDir.exists()){
+                    avatarDir.mkdir();
                 }
 
-                UCrop.of(data1, Uri.fromFile(new File(Environment.getExternalStorageDirectory()+ "/Accounting", "userImg.jpg")))
+                UCrop.of(imageUri, Uri.fromFile(new File(Environment.getExternalStorageDirectory()+ "/Accounting", "userImg.jpg")))
                         .withAspectRatio(1, 1)
                         .withMaxResultSize(500, 500)
                         .start((Activity) mContext);
